@@ -1,0 +1,5 @@
+package com.melsalin.tubazy;
+
+import android.support.v4.content.FileProvider;
+
+public class GenericFileProvider extends FileProvider {}

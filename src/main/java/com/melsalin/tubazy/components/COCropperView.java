@@ -62,8 +62,10 @@ public class COCropperView extends View {
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (binding != null && visibility == VISIBLE && changedView == binding.CropperScreen.CropperLayout) {
-            pageBitmap = Bitmap.createBitmap(binding.WebView.getWidth(), binding.WebView.getHeight(), Bitmap.Config.ARGB_8888);
-            binding.WebView.draw(new Canvas(pageBitmap));
+            // The page as shown: the WebView, drawn through the container that it fills.
+            View page = binding.SwipeToRefreshView;
+            pageBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            page.draw(new Canvas(pageBitmap));
             binding.MenuDrawer.mainDrawerPane.setVisibility(GONE);
             binding.CropperScreen.CropperLayout.changeStateCropping();
             goBack();

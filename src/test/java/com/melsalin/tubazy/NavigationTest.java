@@ -14,11 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.ImageButton;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.melsalin.tubazy.databinding.ActivityMainBinding;
 
@@ -48,7 +49,7 @@ public class NavigationTest {
     }
 
     private int toggleIcon() {
-        return shadowOf(((ImageButton) binding.ActionBar.buttonToggle).getDrawable()).getCreatedFromResId();
+        return shadowOf(binding.ActionBar.buttonToggle.getDrawable()).getCreatedFromResId();
     }
 
     private String nextStarted() {
@@ -202,7 +203,7 @@ public class NavigationTest {
     @Test
     public void typeZeroShowsTheTextAndCancelOnly() {
         Dialog menu = longPress(0, "just text");
-        assertEquals("just text", ((android.widget.TextView) menu.findViewById(R.id.dialogText)).getText().toString());
+        assertEquals("just text", ((TextView) menu.findViewById(R.id.dialogText)).getText().toString());
         for (int id : new int[]{R.id.buttonDownload, R.id.buttonOpen, R.id.buttonCopy, R.id.buttonShare}) {
             assertEquals(View.GONE, menu.findViewById(id).getVisibility());
         }
@@ -214,7 +215,7 @@ public class NavigationTest {
         web.pushEntryToHistory("https://www.streamsite.example/a");
         web.pushEntryToHistory("https://www.streamsite.example/b");
         web.pushEntryToHistory("https://www.streamsite.example/broken");
-        web.getWebViewClient().onReceivedError(binding.WebView, WebViewClientErrors.HOST_LOOKUP, "down", "https://www.streamsite.example/broken");
+        web.getWebViewClient().onReceivedError(binding.WebView, WebViewClient.ERROR_HOST_LOOKUP, "down", "https://www.streamsite.example/broken");
         View errorScreen = binding.ErrorScreen.ErrorScreen;
         assertEquals(View.VISIBLE, errorScreen.getVisibility());
         assertTrue(binding.ErrorScreen.textView.getText().toString().startsWith("Uygulama geliştirme çalışması"));
@@ -224,7 +225,7 @@ public class NavigationTest {
         assertEquals(View.GONE, errorScreen.getVisibility());
         assertEquals("https://www.streamsite.example/a", binding.WebView.getUrl());
 
-        web.getWebViewClient().onReceivedError(binding.WebView, WebViewClientErrors.HOST_LOOKUP, "down", "https://www.streamsite.example/broken");
+        web.getWebViewClient().onReceivedError(binding.WebView, WebViewClient.ERROR_HOST_LOOKUP, "down", "https://www.streamsite.example/broken");
         binding.ErrorScreen.homePageButton.performClick();
         assertEquals(View.GONE, errorScreen.getVisibility());
         assertEquals(COConfig.HOME_PAGE, web.getLastLoadedUrl());
@@ -239,9 +240,5 @@ public class NavigationTest {
         assertEquals(1, web.getReloadInvocations());
         web.getWebViewClient().onPageFinished(binding.WebView, COConfig.HOME_PAGE);
         assertFalse(binding.SwipeToRefreshView.isRefreshing());
-    }
-
-    private static final class WebViewClientErrors {
-        static final int HOST_LOOKUP = android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
     }
 }

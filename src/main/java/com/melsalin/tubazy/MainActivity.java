@@ -324,8 +324,13 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onPause() {
         try {
             Class.forName("android.webkit.WebView")
                     .getMethod("onPause", (Class[]) null)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melsalin.tubazy.components.COMediaMenu;
 
 import java.util.List;
+import java.util.Locale;
 
 public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.MyViewHolder> {
     public MediaRowClickListener mediaRowClickListener;
@@ -40,7 +41,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.MyVi
         long millSeconds = Long.parseLong(mediaItem.duration);
         int seconds = (int) (millSeconds / 1000) % 60;
         int minutes = (int) ((millSeconds / (1000 * 60)) % 60);
-        int hours = (int) ((millSeconds / (1000 * 60 * 60)) % 24);
+        int hours = (int) (millSeconds / (1000 * 60 * 60));
 
 
         if (mediaItem.type == MediaItem.MEDIA_TYPE.VIDEO) {
@@ -49,7 +50,9 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.MyVi
             holder.icon.setImageDrawable(musicIcon);
         }
 
-        holder.duration.setText(minutes + ":" + seconds);
+        holder.duration.setText(hours > 0
+                ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+                : String.format(Locale.US, "%d:%02d", minutes, seconds));
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,7 +44,8 @@ public class MusicActivity extends Activity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_music);
         // All listing and deletion is scoped to this folder. mkdir creates only the last
         // directory, so if the Music directory itself is missing, the folder stays absent and both
-        // fetch methods show the "nothing to show" message.
+        // fetch methods show the "nothing to show" message. Without storage permission it is made
+        // once the permission is granted.
         rootFolder = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC + "/Tubazy Müzik/");
         if (!rootFolder.exists()) {
             rootFolder.mkdir();
@@ -191,7 +192,7 @@ public class MusicActivity extends Activity {
     /**
      * Loads audio rows from the media index that lie under the app's music folder and replaces the
      * list contents. Without both storage permissions on API 23 and up, it only asks for them with
-     * request code 1, and the list keeps its previous contents.
+     * request code 1, and the list keeps its previous contents until they are granted.
      */
     public void fetchMusics() {
         if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this,
@@ -236,6 +237,9 @@ public class MusicActivity extends Activity {
                         mediaList.add(new MediaItem(thisId, thisTitle, thisArtist, thisDuration, thisData, MediaItem.MEDIA_TYPE.MUSIC));
                     } while (musicCursor.moveToNext());
                 }
+                if (musicCursor != null) {
+                    musicCursor.close();
+                }
                 // This marks the audio tab as selected even when the load came from onCreate or a
                 // delete rather than a tap.
                 binding.btnMp3.setSelected(true);
@@ -246,6 +250,26 @@ public class MusicActivity extends Activity {
             } else {
                 Toast.makeText(getApplicationContext(), "Gösterilecek bir şey mevcut değil.", Toast.LENGTH_SHORT).show();
                 System.out.println("FILEXXX: " + rootFolder.getPath() + " - " + rootFolder.getAbsolutePath() + " doesnt exist");
+            }
+        }
+    }
+
+    /**
+     * Once both storage permissions are granted, the folder is made and the selected tab loaded.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (requestCode == 1 && grantResults.length > 0) {
+            rootFolder.mkdir();
+            if (binding.btnMp4.isSelected()) {
+                fetchVideos();
+            } else {
+                fetchMusics();
             }
         }
     }
@@ -289,6 +313,9 @@ public class MusicActivity extends Activity {
                         String thisData = musicCursor.getString(dataColumn);
                         mediaList.add(new MediaItem(thisId, thisTitle, thisArtist, thisDuration, thisData, MediaItem.MEDIA_TYPE.VIDEO));
                     } while (musicCursor.moveToNext());
+                }
+                if (musicCursor != null) {
+                    musicCursor.close();
                 }
                 // This marks the video tab as selected on every successful load, including a
                 // reload after a delete.

@@ -99,6 +99,12 @@ public class MainActivityTest {
         assertTrue(activity.binding.ErrorScreen.textView.getText().toString().startsWith("İnternet bağlantınızda bir sorun var"));
         assertNull(shadowOf(activity.binding.WebView).getLastLoadedUrl());
 
+        // Sharing from the drawer with no page loaded sends the store link alone.
+        activity.binding.MenuDrawer.buttonShare.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
         // Still offline: the message comes back after the wait.
         errorScreen.performClick();
         assertEquals(View.VISIBLE, activity.binding.ErrorScreen.Loader.getVisibility());

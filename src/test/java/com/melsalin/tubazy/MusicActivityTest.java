@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -135,9 +136,9 @@ public class MusicActivityTest {
         RecyclerView list = list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("New song", text(list, 0, R.id.song));
-        assertEquals("1:1", text(list, 0, R.id.duration));
+        assertEquals("1:01", text(list, 0, R.id.duration));
         assertEquals("Old song", text(list, 1, R.id.song));
-        assertEquals("3:5", text(list, 1, R.id.duration));
+        assertEquals("3:05", text(list, 1, R.id.duration));
         assertEquals(R.drawable.ic_music, icon(list, 0));
         assertTrue(activity.binding.btnMp3.isSelected());
 
@@ -149,13 +150,15 @@ public class MusicActivityTest {
     public void mp4TabListsTheVideos() throws Exception {
         add("audio", 1, "Song", "1000", folder + "/a.mp3", 1, 100);
         add("video", 7, "Clip", "125000", folder + "/clip.mp4", 0, 100);
+        add("video", 8, "Concert", "3725000", folder + "/concert.mp4", 0, 50);
         MusicActivity activity = open();
         activity.binding.btnMp4.performClick();
         idle(100);
         RecyclerView list = list(activity);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Clip", text(list, 0, R.id.song));
-        assertEquals("2:5", text(list, 0, R.id.duration));
+        assertEquals("2:05", text(list, 0, R.id.duration));
+        assertEquals("1:02:05", text(list, 1, R.id.duration));
         assertEquals(R.drawable.ic_video, icon(list, 0));
         assertTrue(activity.binding.btnMp4.isSelected());
         assertFalse(activity.binding.btnMp3.isSelected());
@@ -206,6 +209,14 @@ public class MusicActivityTest {
         MusicActivity activity = open();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // Granted in the dialog: the folder is made and the list loads.
+        assertTrue(folder.delete());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(folder.isDirectory());
+        assertEquals("Henüz bir müzik indirmediniz!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -179,8 +179,15 @@ public class COContextMenu extends Dialog {
             // MODE_WORLD_READABLE throws a SecurityException on newer platforms; the catch then
             // returns null and the caller falls back to MediaStore.
             FileOutputStream out = activity.openFileOutput(file.getName(), Context.MODE_WORLD_READABLE);
-            inImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
+            try {
+                inImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } catch (Exception e) {
+                // A failed write leaves no partial file behind.
+                out.close();
+                file.delete();
+                throw e;
+            }
             out.close();
 
             //Get absolute path
@@ -209,14 +216,20 @@ public class COContextMenu extends Dialog {
         @Override
         protected Object doInBackground(Object[] objects) {
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(src);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (IOException e) {
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return bitmap;
@@ -245,7 +258,7 @@ public class COContextMenu extends Dialog {
 
             if(bitmapUri != null) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, bitmapUri);
                 activity.startActivity(Intent.createChooser(intent, "Share"));
             }

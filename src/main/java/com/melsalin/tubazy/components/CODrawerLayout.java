@@ -121,8 +121,8 @@ public class CODrawerLayout extends DrawerLayout {
 
                 Uri uri;
 
-                // getUrl may be null before any page loads, and Uri.parse would then throw.
-                uri = Uri.parse(binding.WebView.getUrl());
+                // getUrl is null before any page loads; the share then goes without a stream.
+                uri = binding.WebView.getUrl() == null ? null : Uri.parse(binding.WebView.getUrl());
 
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

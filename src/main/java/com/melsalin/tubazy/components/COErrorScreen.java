@@ -54,7 +54,9 @@ public class COErrorScreen extends RelativeLayout {
         binding.ErrorScreen.homePageButton.setVisibility(View.GONE);
         binding.ErrorScreen.ErrorMessage.setVisibility(View.VISIBLE);
         binding.ErrorScreen.Loader.setVisibility(View.GONE);
-
+        // A back listener left by handleOtherErrors would take the tap meant for the retry.
+        binding.ErrorScreen.backOrRetryButton.setOnClickListener(null);
+        binding.ErrorScreen.backOrRetryButton.setClickable(false);
 
         this.setOnClickListener(new OnClickListener() {
             @Override

@@ -3,8 +3,10 @@ package com.melsalin.tubazy.components;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -30,7 +32,7 @@ public class COActionBar extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public COActionBar(Context context, AttributeSet attrs, int defStyleAttr,
                        int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -48,28 +50,27 @@ public class COActionBar extends LinearLayout {
         binding.TopMenu.TopMenu.initialize(binding);
 
         binding.ActionBar.buttonToggle.setOnClickListener(view -> {
-            // Passing 1 requests haptic feedback constant 1 rather than a named constant.
-            view.performHapticFeedback(1);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             binding.DrawerLayout.toggle();
         });
 
         binding.ActionBar.buttonGoBack.setOnClickListener(view -> {
-            view.performHapticFeedback(1);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             binding.WebView.goCOBack();
         });
 
         binding.ActionBar.buttonRefresh.setOnClickListener(view -> {
-            view.performHapticFeedback(1);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             binding.WebView.refresh();
 
         });
         binding.ActionBar.logo.setOnClickListener(view -> {
-            view.performHapticFeedback(1);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             binding.WebView.loadHomepage();
         });
 
         binding.ActionBar.buttonDownloads.setOnClickListener(view -> {
-            view.performHapticFeedback(1);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Starts the activity from the view's context, so that context must be able to start
             // activities.
             Intent i = new Intent(getContext(), MusicActivity.class);

@@ -142,7 +142,7 @@ public class COContextMenu extends Dialog {
     }
 
     public static boolean isDownloadManagerAvailable(Context context) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return true;
         }
         return false;

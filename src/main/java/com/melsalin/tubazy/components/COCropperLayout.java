@@ -3,6 +3,7 @@ package com.melsalin.tubazy.components;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
@@ -27,7 +28,7 @@ public class COCropperLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public COCropperLayout(Context context, AttributeSet attrs, int defStyleAttr,
                    int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);

@@ -66,8 +66,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.MyVi
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
 
-                COMediaMenu mediaMenu;
-                mediaMenu = new COMediaMenu(activity, mediaItem, new ContextMenuClickListener() {
+                new COMediaMenu(activity, mediaItem, new ContextMenuClickListener() {
                     @Override
                     public void onRemove() {
                         mediaRowClickListener.onRemove(position);
@@ -101,14 +100,14 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            song = (TextView) view.findViewById(R.id.song);
-            duration = (TextView) view.findViewById(R.id.duration);
+            song = view.findViewById(R.id.song);
+            duration = view.findViewById(R.id.duration);
 
 
-            icon = (ImageView) view.findViewById(R.id.icon);
+            icon = view.findViewById(R.id.icon);
 
-            btn = (ImageButton) view.findViewById(R.id.btnModal);
-            root = (RelativeLayout) view.findViewById(R.id.mediaItemRoot);
+            btn = view.findViewById(R.id.btnModal);
+            root = view.findViewById(R.id.mediaItemRoot);
         }
     }
 

@@ -117,14 +117,13 @@ public class MusicActivity extends Activity {
                     file.setWritable(true, false);
                     ContentResolver contentResolver = getContentResolver();
                     Uri uri = (item.type == MediaItem.MEDIA_TYPE.MUSIC ? android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                    String where = item.type == MediaItem.MEDIA_TYPE.MUSIC ? "" : "";
-                    where += MediaStore.MediaColumns.DATA + "=?";
+                    String where = MediaStore.MediaColumns.DATA + "=?";
                     // The path is bound as an argument, so characters in the file name do not
                     // alter the clause.
                     int rowsDeleted = contentResolver.delete(uri, where, new String[]{item.data});
                     if (rowsDeleted == 1) {
                         if (file.exists()) {
-                            Boolean deleted = file.delete();
+                            boolean deleted = file.delete();
                             // This asks the media scanner to rescan the now-missing path so the
                             // index forgets it. It is sent whether or not the delete succeeded.
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

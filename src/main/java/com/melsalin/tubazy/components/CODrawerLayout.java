@@ -12,7 +12,6 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.melsalin.tubazy.MainActivity;
 import com.melsalin.tubazy.R;
 import com.melsalin.tubazy.databinding.ActivityMainBinding;
 
@@ -126,7 +125,7 @@ public class CODrawerLayout extends DrawerLayout {
 
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                ((MainActivity) getContext()).startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
         binding.MenuDrawer.buttonContact.setOnClickListener(new OnClickListener() {
@@ -150,9 +149,9 @@ public class CODrawerLayout extends DrawerLayout {
                 // Devices without a handler for the market scheme throw ActivityNotFoundException;
                 // the web listing is the fallback.
                 try {
-                    ((MainActivity) getContext()).startActivity(goToMarket);
+                    getContext().startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    ((MainActivity) getContext()).startActivity(new Intent(Intent.ACTION_VIEW,
+                    getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
                 }
 

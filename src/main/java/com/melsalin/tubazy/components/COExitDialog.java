@@ -38,7 +38,7 @@ public class COExitDialog extends Dialog {
         lp.dimAmount = 0.9f;
         getWindow().setAttributes(lp);
 
-        final Button bDialogExitOK = (Button) findViewById(R.id.BDialogAppExitOK);
+        final Button bDialogExitOK = findViewById(R.id.BDialogAppExitOK);
         bDialogExitOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class COExitDialog extends Dialog {
                 activity.finish();
             }
         });
-        final Button bDialogExitCANCEL = (Button) findViewById(R.id.BDialogAppExitCANCEL);
+        final Button bDialogExitCANCEL = findViewById(R.id.BDialogAppExitCANCEL);
         bDialogExitCANCEL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class COExitDialog extends Dialog {
                 dismiss();
             }
         });
-        final Button BDialogAppExitRATE = (Button) findViewById(R.id.BDialogAppExitRATE);
+        final Button BDialogAppExitRATE = findViewById(R.id.BDialogAppExitRATE);
         BDialogAppExitRATE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -35,12 +35,12 @@ public class COMediaMenu extends Dialog {
         lp.dimAmount = 0.9f;
         getWindow().setAttributes(lp);
 
-        buttonShare = (Button) findViewById(R.id.buttonShare);
-        Button buttonRemove = (Button) findViewById(R.id.buttonRemove);
-        Button buttonCancel = (Button) findViewById(R.id.buttonCancel);
+        buttonShare = findViewById(R.id.buttonShare);
+        Button buttonRemove = findViewById(R.id.buttonRemove);
+        Button buttonCancel = findViewById(R.id.buttonCancel);
 
-        TextView textView = (TextView) findViewById( R.id.dialogText);
-        TextView typeview = (TextView) findViewById( R.id.dialogType);
+        TextView textView = findViewById(R.id.dialogText);
+        TextView typeview = findViewById(R.id.dialogType);
 
 
         textView.setText(mediaItem.song);

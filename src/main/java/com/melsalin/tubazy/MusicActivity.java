@@ -289,32 +289,32 @@ public class MusicActivity extends Activity {
         } else {
             mediaList.clear();
             if (rootFolder.exists()) {
-                ContentResolver musicResolver = getContentResolver();
-                Uri musicUri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver videoResolver = getContentResolver();
+                Uri videoUri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 String folderPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC;
                 String where = MediaStore.Video.Media.DATA + " LIKE '" + folderPath + "/Tubazy Müzik/%'";
-                Cursor musicCursor = musicResolver.query(musicUri, null, where, null, MediaStore.Audio.AudioColumns.DATE_MODIFIED + " DESC");
-                if (musicCursor != null && musicCursor.moveToFirst()) {
+                Cursor videoCursor = videoResolver.query(videoUri, null, where, null, MediaStore.Audio.AudioColumns.DATE_MODIFIED + " DESC");
+                if (videoCursor != null && videoCursor.moveToFirst()) {
                     do {
-                        int titleColumn = musicCursor.getColumnIndex
+                        int titleColumn = videoCursor.getColumnIndex
                                 (android.provider.MediaStore.Video.Media.TITLE);
-                        int idColumn = musicCursor.getColumnIndex
+                        int idColumn = videoCursor.getColumnIndex
                                 (android.provider.MediaStore.Video.Media._ID);
-                        int artistColumn = musicCursor.getColumnIndex
+                        int artistColumn = videoCursor.getColumnIndex
                                 (android.provider.MediaStore.Video.Media.ARTIST);
-                        int durationColumn = musicCursor.getColumnIndex(android.provider.MediaStore.Video.VideoColumns.DURATION);
-                        int dataColumn = musicCursor.getColumnIndex(android.provider.MediaStore.Video.VideoColumns.DATA);
+                        int durationColumn = videoCursor.getColumnIndex(android.provider.MediaStore.Video.VideoColumns.DURATION);
+                        int dataColumn = videoCursor.getColumnIndex(android.provider.MediaStore.Video.VideoColumns.DATA);
 
-                        long thisId = musicCursor.getLong(idColumn);
-                        String thisTitle = musicCursor.getString(titleColumn);
-                        String thisArtist = musicCursor.getString(artistColumn);
-                        String thisDuration = musicCursor.getString(durationColumn);
-                        String thisData = musicCursor.getString(dataColumn);
+                        long thisId = videoCursor.getLong(idColumn);
+                        String thisTitle = videoCursor.getString(titleColumn);
+                        String thisArtist = videoCursor.getString(artistColumn);
+                        String thisDuration = videoCursor.getString(durationColumn);
+                        String thisData = videoCursor.getString(dataColumn);
                         mediaList.add(new MediaItem(thisId, thisTitle, thisArtist, thisDuration, thisData, MediaItem.MEDIA_TYPE.VIDEO));
-                    } while (musicCursor.moveToNext());
+                    } while (videoCursor.moveToNext());
                 }
-                if (musicCursor != null) {
-                    musicCursor.close();
+                if (videoCursor != null) {
+                    videoCursor.close();
                 }
                 // This marks the video tab as selected on every successful load, including a
                 // reload after a delete.

@@ -56,8 +56,8 @@ public class COExitDialog extends Dialog {
                 dismiss();
             }
         });
-        final Button BDialogAppExitRATE = findViewById(R.id.BDialogAppExitRATE);
-        BDialogAppExitRATE.setOnClickListener(new View.OnClickListener() {
+        final Button bDialogExitRATE = findViewById(R.id.BDialogAppExitRATE);
+        bDialogExitRATE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Haptic feedback is played on the cancel button, not the rate button that was

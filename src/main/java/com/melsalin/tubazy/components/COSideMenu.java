@@ -75,9 +75,7 @@ public class COSideMenu extends RelativeLayout {
             // handle the margin drops by 340.
             marginChangeAmount = -this.getMeasuredWidth() + this.getChildAt(0).getMeasuredWidth();
             oldMargin = ((LayoutParams) this.getLayoutParams()).rightMargin;
-            // Despite its name this animation hides the panel, and the icon set at its end shows
-            // the open icon.
-            openAnimation = new Animation() {
+            closeAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
                     params = (LayoutParams) COSideMenu.this.getLayoutParams();
@@ -87,8 +85,8 @@ public class COSideMenu extends RelativeLayout {
                     COSideMenu.this.setLayoutParams(params);
                 }
             };
-            openAnimation.setDuration(300);
-            openAnimation.setAnimationListener(new Animation.AnimationListener() {
+            closeAnimation.setDuration(300);
+            closeAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -105,7 +103,7 @@ public class COSideMenu extends RelativeLayout {
 
                 }
             });
-            this.startAnimation(openAnimation);
+            this.startAnimation(closeAnimation);
 
             // State flips right away, not on animation end, so reads during the slide see the
             // target state.
@@ -116,7 +114,7 @@ public class COSideMenu extends RelativeLayout {
             // Positive change of width minus handle pushes the panel out to its open position.
             marginChangeAmount = this.getMeasuredWidth() - this.getChildAt(0).getMeasuredWidth();
             oldMargin = ((LayoutParams) this.getLayoutParams()).rightMargin;
-            closeAnimation = new Animation() {
+            openAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation t) {
                     params = (LayoutParams) COSideMenu.this.getLayoutParams();
@@ -124,8 +122,8 @@ public class COSideMenu extends RelativeLayout {
                     COSideMenu.this.setLayoutParams(params);
                 }
             };
-            closeAnimation.setDuration(300);
-            closeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            openAnimation.setDuration(300);
+            openAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -143,7 +141,7 @@ public class COSideMenu extends RelativeLayout {
 
                 }
             });
-            this.startAnimation(closeAnimation);
+            this.startAnimation(openAnimation);
 
             isOpened = true;
         }

@@ -63,30 +63,30 @@ public class COSplashScreen extends RelativeLayout {
         animSet.setFillAfter(true);
         animSet.setStartOffset(500);
 
-        Animation anim2 = new ScaleAnimation(1.0F, 1.1F, 1.0F, 1.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-        anim2.setDuration(300);
-        animSet.addAnimation(anim2);
+        Animation logoScale = new ScaleAnimation(1.0F, 1.1F, 1.0F, 1.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        logoScale.setDuration(300);
+        animSet.addAnimation(logoScale);
 
-        Animation anim6 = new AlphaAnimation(1.0F, 0.0F);
-        anim6.setDuration(300);
-        anim6.setFillAfter(true);
+        Animation logoFade = new AlphaAnimation(1.0F, 0.0F);
+        logoFade.setDuration(300);
+        logoFade.setFillAfter(true);
         // Added to the set, this offset adds to the set's 500 ms, so the logo fade runs 1500 to
         // 1800 ms.
-        anim6.setStartOffset(1000);
-        animSet.addAnimation(anim6);
+        logoFade.setStartOffset(1000);
+        animSet.addAnimation(logoFade);
 
-        Animation anim5 = new AlphaAnimation(1.0F, 0.0F);
-        anim5.setDuration(800);
-        anim5.setFillAfter(true);
-        anim5.setStartOffset(1500);
+        Animation splashFade = new AlphaAnimation(1.0F, 0.0F);
+        splashFade.setDuration(800);
+        splashFade.setFillAfter(true);
+        splashFade.setStartOffset(1500);
 
         binding.SplashScreen.logo.startAnimation(animSet);
-        binding.SplashScreen.SplashScreen.startAnimation(anim5);
+        binding.SplashScreen.SplashScreen.startAnimation(splashFade);
         // Marked finished when the fade starts, not when the view is removed.
         isFinished = true;
 
         // Set after startAnimation yet before the first frame, so the end callback is still seen.
-        anim5.setAnimationListener(new Animation.AnimationListener() {
+        splashFade.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -104,6 +104,6 @@ public class COSplashScreen extends RelativeLayout {
         });
         // The same animation instance also starts on this view; the overlay is removed when it
         // ends.
-        this.startAnimation(anim5);
+        this.startAnimation(splashFade);
     }
 }

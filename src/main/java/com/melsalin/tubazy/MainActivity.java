@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
                                            mTracker.send(new HitBuilders.EventBuilder().setCategory("Adres açıldı").setAction(binding.WebView.getUrl()).build());
 
                                            if (binding.SplashScreen.SplashScreen.isFinished) {
-                                               binding.SwipeToRefreshView.setRefresing(false);
+                                               binding.SwipeToRefreshView.setRefreshing(false);
                                            }
 
                                            binding.LineLoader.setVisibility(View.GONE);

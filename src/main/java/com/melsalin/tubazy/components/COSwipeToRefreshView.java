@@ -35,11 +35,4 @@ public class COSwipeToRefreshView extends SwipeRefreshLayout {
             }
         });
     }
-
-    /**
-     * Shows or stops the refresh spinner.
-     */
-    public void setRefresing(boolean refreshing) {
-        setRefreshing(refreshing);
-    }
 }

@@ -121,7 +121,8 @@ public class CODrawerLayout extends DrawerLayout {
                 Uri uri;
 
                 // getUrl is null before any page loads; the share then goes without a stream.
-                uri = binding.WebView.getUrl() == null ? null : Uri.parse(binding.WebView.getUrl());
+                String url = binding.WebView.getUrl();
+                uri = url == null ? null : Uri.parse(url);
 
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
